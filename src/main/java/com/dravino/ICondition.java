@@ -1,0 +1,12 @@
+package com.dravino;
+
+/**
+ * A predicate evaluated against a context that is set before isTrue is called.
+ */
+public interface ICondition<TContext extends StatemachineContextBase> {
+    TContext getContext();
+    void setContext(TContext context);
+
+    boolean isTrue();
+    boolean isReverse();
+}

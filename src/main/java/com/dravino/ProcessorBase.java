@@ -1,0 +1,53 @@
+package com.dravino;
+
+import com.common.utils.SpelUtils;
+
+import java.util.Map;
+
+import org.apache.commons.jxpath.JXPathContext;
+
+public abstract class ProcessorBase<TContext extends StatemachineContextBase> implements IProcessor<TContext> {
+    TContext context;
+    public abstract void execute(TContext context) ;
+    public TContext getContext(){
+        return context;
+    }
+    public void setContext( TContext context){ this.context=context; }
+    
+    /**
+     * A string wrapped as @{...} is evaluated as SpEL against the map, with the wrapper stripped.
+     * Any other string comes back unchanged, unchecked-cast to T.
+     */
+    public <T> T getExpressionValue(String express,Map<String, Object> context) {
+        // A null expression fails this test and is returned as null.
+        if (!(express instanceof String)) {
+            return (T)express;
+        }
+        String expressionStr =  express;
+        JXPathContext.newContext(context).setLenient(true);
+        if (isSpelExpression(expressionStr)) {
+            return (T)SpelUtils.evaluateSpel(extractExpression(expressionStr), context);
+        }
+        return (T)express;
+    }
+    private boolean isSpelExpression(String expression) {
+        String tmp=expression;
+        if (tmp.startsWith("@{") && tmp.endsWith("}")) {
+            return true;
+        }
+        return false;
+    }
+    private boolean isBracketExpression(String expression) {
+        String tmp=expression;
+        if (tmp.startsWith("@[") && tmp.endsWith("]")) {
+            return true;
+        }
+        return false;
+    }
+    /**
+     * Drops the two-character prefix and the last character, so "@{a+1}" becomes "a+1".
+     */
+    private String extractExpression(String expression) {
+        return expression.substring(2, expression.length() - 1);
+    }
+}
