@@ -21,14 +21,14 @@ public class AndConditionGroup<TContext extends StatemachineContextBase> impleme
     public boolean isTrue() {
         for (var item:conditions) {
             item.setContext(this.context);
-            if(!item.isTrue()){
+            if(item.isTrue()==item.isReverse()){
                 return false;
             }
         }
         return true;
     }
     public TContext getContext(){
-        return null;
+        return context;
     }
     public void setContext(TContext context) {
         this.context=context;

@@ -1,7 +1,8 @@
 package com.dravino;
 
 /**
- * A predicate evaluated against a context that is set before isTrue is called.
+ * A predicate evaluated against a context that is set before isTrue is called. When isReverse is
+ * true, whoever evaluates it negates the result.
  */
 public interface ICondition<TContext extends StatemachineContextBase> {
     TContext getContext();

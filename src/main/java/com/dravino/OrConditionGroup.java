@@ -7,13 +7,14 @@ public class OrConditionGroup<TContext extends StatemachineContextBase> implemen
     List<ICondition<TContext>> conditions;
     private boolean reverse = false;
     /**
-     * True as soon as one child is true, and later children are not evaluated. This group does not
-     * pass its own context down to its children.
+     * True as soon as one child is true, and later children are not evaluated. Each child receives
+     * this group's context just before evaluation.
      */
     @Override
     public boolean isTrue() {
         for (var item:conditions) {
-            if(item.isTrue()){
+            item.setContext(this.context);
+            if(item.isTrue()!=item.isReverse()){
                 return true;
             }
         }
@@ -26,7 +27,7 @@ public class OrConditionGroup<TContext extends StatemachineContextBase> implemen
     }
     @Override
     public TContext getContext() {
-        return null;
+        return context;
     }
     @Override
     public void setContext(TContext context) {

@@ -16,7 +16,8 @@ public abstract class ProcessorBase<TContext extends StatemachineContextBase> im
     
     /**
      * A string wrapped as @{...} is evaluated as SpEL against the map, with the wrapper stripped.
-     * Any other string comes back unchanged, unchecked-cast to T.
+     * A string wrapped as @[...] is read as a lenient JXPath path from the map, so a missing path
+     * gives null. Any other string comes back unchanged, unchecked-cast to T.
      */
     public <T> T getExpressionValue(String express,Map<String, Object> context) {
         // A null expression fails this test and is returned as null.
@@ -24,9 +25,13 @@ public abstract class ProcessorBase<TContext extends StatemachineContextBase> im
             return (T)express;
         }
         String expressionStr =  express;
-        JXPathContext.newContext(context).setLenient(true);
+        var jxpathContext = JXPathContext.newContext(context);
+        jxpathContext.setLenient(true);
         if (isSpelExpression(expressionStr)) {
             return (T)SpelUtils.evaluateSpel(extractExpression(expressionStr), context);
+        }
+        if (isBracketExpression(expressionStr)) {
+            return (T)jxpathContext.getValue(extractExpression(expressionStr));
         }
         return (T)express;
     }

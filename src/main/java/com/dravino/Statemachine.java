@@ -113,7 +113,7 @@ public class Statemachine<TContext extends StatemachineContextBase> implements I
                 res.add(item);
                 continue;
             }
-            if (condition.isTrue()==true) {
+            if (condition.isTrue()!=condition.isReverse()!=item.isReverseCondition()) {
                 res.add(item);
             }
         }
