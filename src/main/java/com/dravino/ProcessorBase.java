@@ -25,12 +25,12 @@ public abstract class ProcessorBase<TContext extends StatemachineContextBase> im
             return (T)express;
         }
         String expressionStr =  express;
-        var jxpathContext = JXPathContext.newContext(context);
-        jxpathContext.setLenient(true);
         if (isSpelExpression(expressionStr)) {
             return (T)SpelUtils.evaluateSpel(extractExpression(expressionStr), context);
         }
         if (isBracketExpression(expressionStr)) {
+            var jxpathContext = JXPathContext.newContext(context);
+            jxpathContext.setLenient(true);
             return (T)jxpathContext.getValue(extractExpression(expressionStr));
         }
         return (T)express;
