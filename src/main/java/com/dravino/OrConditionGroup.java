@@ -1,11 +1,15 @@
 package com.dravino;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class OrConditionGroup<TContext extends StatemachineContextBase> implements ICondition<TContext> {
     TContext context;
     List<ICondition<TContext>> conditions;
     private boolean reverse = false;
+    public OrConditionGroup() {
+        conditions=new ArrayList<>();
+    }
     /**
      * True as soon as one child is true, and later children are not evaluated. Each child receives
      * this group's context just before evaluation.

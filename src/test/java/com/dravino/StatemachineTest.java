@@ -148,7 +148,7 @@ class StatemachineTest {
     void orGroupOnTransitionHandsItsContextToChildren() {
         var machine = machine("a", "b");
         var group = new OrConditionGroup<Ctx>();
-        group.setConditions(List.of(cond("x"), cond("y")));
+        group.getConditions().addAll(List.of(cond("x"), cond("y")));
         edge(machine, "a", "b", group);
         assertEquals(List.of("enter a", "?x", "?y"), run(machine).log);
         assertEquals(List.of("enter a", "?x", "a->b", "enter b"), run(machine, "x").log);
