@@ -19,32 +19,29 @@ public abstract class ProcessorBase<TContext extends StatemachineContextBase> im
      * A string wrapped as @[...] is read as a lenient JXPath path from the map, so a missing path
      * gives null. Any other string comes back unchanged, unchecked-cast to T.
      */
-    public <T> T getExpressionValue(String express,Map<String, Object> context) {
+    public <T> T getExpressionValue(String expression,Map<String, Object> context) {
         // A null expression fails this test and is returned as null.
-        if (!(express instanceof String)) {
-            return (T)express;
+        if (!(expression instanceof String)) {
+            return (T)expression;
         }
-        String expressionStr =  express;
-        if (isSpelExpression(expressionStr)) {
-            return (T)SpelUtils.evaluateSpel(extractExpression(expressionStr), context);
+        if (isSpelExpression(expression)) {
+            return (T)SpelUtils.evaluateSpel(extractExpression(expression), context);
         }
-        if (isBracketExpression(expressionStr)) {
+        if (isBracketExpression(expression)) {
             var jxpathContext = JXPathContext.newContext(context);
             jxpathContext.setLenient(true);
-            return (T)jxpathContext.getValue(extractExpression(expressionStr));
+            return (T)jxpathContext.getValue(extractExpression(expression));
         }
-        return (T)express;
+        return (T)expression;
     }
     private boolean isSpelExpression(String expression) {
-        String tmp=expression;
-        if (tmp.startsWith("@{") && tmp.endsWith("}")) {
+        if (expression.startsWith("@{") && expression.endsWith("}")) {
             return true;
         }
         return false;
     }
     private boolean isBracketExpression(String expression) {
-        String tmp=expression;
-        if (tmp.startsWith("@[") && tmp.endsWith("]")) {
+        if (expression.startsWith("@[") && expression.endsWith("]")) {
             return true;
         }
         return false;
