@@ -69,8 +69,7 @@ public class Statemachine<TContext extends StatemachineContextBase> implements I
         }
         // The position lives in the context, so a later call resumes from the state the context
         // names.
-        this.curStateName=context.getCurStateName();
-        this.setCurStateName(this.curStateName);
+        this.setCurStateName(context.getCurStateName());
         var curState=this.getState(this.curStateName);
         // If the name is unknown, nothing runs and the context is left as it was.
         if (curState==null) {
@@ -87,18 +86,18 @@ public class Statemachine<TContext extends StatemachineContextBase> implements I
         var transitions=this.getTransitionsFrom(this.curStateName);
         // Every condition is evaluated, even after one has matched. A null condition always
         // passes.
-        var otherTransitions=filterByCondition(transitions);
+        var matchingTransitions=filterByCondition(transitions);
         
-        if(otherTransitions.size()>0) {
+        if(matchingTransitions.size()>0) {
             // When several transitions match, list order decides which one is taken.
-            var transitionTmp=otherTransitions.get(0);
-            runProcessor(transitionTmp.getProcessor(),context);
-            var toStateName=transitionTmp.getTo();
+            var transition=matchingTransitions.get(0);
+            runProcessor(transition.getProcessor(),context);
+            var toStateName=transition.getTo();
             // The target is written to the context before recursing, because the next level reads
             // its state from there.
             context.setCurStateName(toStateName);
             this.setCurStateName(toStateName);
-            execute(context,transitionTmp.isEnd());
+            execute(context,transition.isEnd());
         }
     }
     private void runProcessor(IProcessor<TContext> processor,TContext context){
