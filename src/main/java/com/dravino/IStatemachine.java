@@ -10,7 +10,7 @@ public interface IStatemachine<TContext extends StatemachineContextBase> {
     List<IState<TContext>> getStates();
     void setStates(List<IState<TContext>> states);
     List<ITransition<TContext>> getTransitions();
-    void setTransitions(List<ITransition<TContext>> transactions);
+    void setTransitions(List<ITransition<TContext>> transitions);
     IState<TContext> getState(String name);
     String getCurStateName();
     void execute(TContext context);
